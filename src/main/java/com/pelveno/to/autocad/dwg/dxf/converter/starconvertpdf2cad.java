@@ -123,7 +123,7 @@ public class starconvertpdf2cad extends android.app.Service {
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
-public com.pelveno.to.autocad.dwg.dxf.converter.main_2 _main = null;
+public com.pelveno.to.autocad.dwg.dxf.converter.main _main = null;
 public com.pelveno.to.autocad.dwg.dxf.converter.initcodepdf2cad _initcodepdf2cad = null;
 public com.pelveno.to.autocad.dwg.dxf.converter.downloadservicepdf2cad _downloadservicepdf2cad = null;
 public com.pelveno.to.autocad.dwg.dxf.converter.httputilspdf2cad _httputilspdf2cad = null;

@@ -1,0 +1,4 @@
+package com.pelveno.to.autocad.dwg.dxf.converter;
+
+public class httputilspdf2cad {
+}
