@@ -36,8 +36,11 @@ public class ConvertTest {
 	@Test
 	public void start() throws Exception {
 		Assume.assumeNotNull(System.getProperty("pdf"));
-		convert(new File(System.getProperty("pdf")).getAbsoluteFile(), System.getProperty("type", "DWG"), null, 1200);
-		System.out.println(main._thuchienxong ? "Saved " + android.os.Environment.getExternalStorageDirectory() + "/PDF2CAD/" + starconvertpdf2cad._tenfile : "Not converted: is the conversion server running?");
+		File pdf = new File(System.getProperty("pdf")).getAbsoluteFile();
+		// The device's external storage is the PDF's folder, so the work folder outlives the run.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pdf.getParentFile().toPath());
+		convert(pdf, System.getProperty("type", "DWG"), null, 1200);
+		System.out.println(main._thuchienxong ? "Saved " + pdf.getParent() + "/PDF2CAD/" + starconvertpdf2cad._tenfile : "Not converted: is the conversion server running?");
 	}
 
 	@Test
