@@ -17,7 +17,7 @@ public View _cmdconvert = null;
 public View _dangnapview = null;
 public TextView _lblthongbao = null;
 public android.view.ViewGroup _lstfiles = null;
-public View _menu = null;
+public AbsoluteLayout _menu = null;
 public AbsoluteLayout[] _pages = new AbsoluteLayout[2];
 public static Class<?> getObject() {
 return main.class;
@@ -93,7 +93,7 @@ mostCurrent._menu = new AbsoluteLayout(mostCurrent);
 mostCurrent._menu.setBackgroundColor(0xFFFFFFFF);
 mostCurrent._menu.setVisibility(View.GONE);
 _root.addView(mostCurrent._menu, _lp);
-LayoutBuilder.LoadLayout("navheaderlayout", (AbsoluteLayout) mostCurrent._menu, _lp.width, _dm.heightPixels - _lp.topMargin, main.class);
+LayoutBuilder.LoadLayout("navheaderlayout", mostCurrent._menu, _lp.width, _dm.heightPixels - _lp.topMargin, main.class);
 _v = LayoutBuilder.LoadLayout("frmchinh", mostCurrent._pages[0], _w, _h, main.class);
 mostCurrent._cmdconvert = _v.get("cmdconvert").vw.getObject();
 mostCurrent._dangnapview = _v.get("dangnapview").vw.getObject();
