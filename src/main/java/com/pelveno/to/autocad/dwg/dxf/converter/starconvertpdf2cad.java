@@ -167,18 +167,23 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
 anywheresoftware.b4a.keywords.Common.Log("Job completed: "+BA.ObjectToString(_job._success));
 _output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+// A failed download has no result to save.
+if (_job._success) { 
 _output = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_tenfile,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_output.getObject()));
 anywheresoftware.b4a.keywords.Common.Log("Tai xong roi nhe'");
+};
 // This call is delayed, so it runs after this handler returns and the output stream below is
 // closed.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(java.lang.Object)(mostCurrent._main.getObject()),"khoiphucxong");
+if (_job._success) { 
 _output.Close();
+};
 _job._release();
 try {
-// Only the copy named id + ".pdf" is deleted, so an input with any other extension keeps its
-// uploaded copy. A failed delete is recorded and the rest of completion still runs.
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_maid+".pdf");
+// The uploaded copy, named id + the input's extension, is deleted. A failed delete is recorded
+// and the rest of completion still runs.
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_maid+_getfileext(_tenfilevao));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);};
@@ -237,6 +242,7 @@ _download.Target = starconvertpdf2cad.getObject();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(java.lang.Object)(mostCurrent._downloadservicepdf2cad.getObject()),"StartDownload",(Object)(_download));
 }
 ;
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{

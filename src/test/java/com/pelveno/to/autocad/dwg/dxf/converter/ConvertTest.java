@@ -40,7 +40,7 @@ public class ConvertTest {
 		// The device's external storage is the PDF's folder, so the work folder outlives the run.
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pdf.getParentFile().toPath());
 		convert(pdf, System.getProperty("type", "DWG"), null, 1200);
-		System.out.println(main._thuchienxong ? "Saved " + pdf.getParent() + "/PDF2CAD/" + starconvertpdf2cad._tenfile : "Not converted: is the conversion server running?");
+		System.out.println(new File(pdf.getParent(), "PDF2CAD/" + starconvertpdf2cad._tenfile).exists() ? "Saved " + pdf.getParent() + "/PDF2CAD/" + starconvertpdf2cad._tenfile : "Not converted: is the conversion server running?");
 	}
 
 	@Test
@@ -56,6 +56,15 @@ public class ConvertTest {
 		assertFalse(main._thuchienxong);
 		assertFalse(new File(work, base + ".dwg").exists());
 		assertNotNull(shadowOf(nm).getNotification(999919));
+
+		server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> { x.sendResponseHeaders(x.getRequestURI().getPath().equals("/upload") ? 200 : 404, -1); x.close(); });
+		server.start();
+		convert(pdf, "DWG", "http://127.0.0.1:" + server.getAddress().getPort() + "/", 200);
+		server.stop(0);
+		assertFalse(new File(work, base + ".dwg").exists());
+		assertNull(shadowOf(nm).getNotification(999919));
+		main._thuchienxong = false;
 
 		server = ConversionServer.start(0);
 		main m = convert(pdf, "DXF", "http://127.0.0.1:" + server.getAddress().getPort() + "/", 200);
