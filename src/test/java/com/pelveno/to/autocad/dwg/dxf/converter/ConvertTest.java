@@ -40,7 +40,8 @@ public class ConvertTest {
 		// The device's external storage is the PDF's folder, so the work folder outlives the run.
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pdf.getParentFile().toPath());
 		convert(pdf, System.getProperty("type", "DWG"), null, 1200);
-		System.out.println(new File(pdf.getParent(), "PDF2CAD/" + starconvertpdf2cad._tenfile).exists() ? "Saved " + pdf.getParent() + "/PDF2CAD/" + starconvertpdf2cad._tenfile : "Not converted: is the conversion server running?");
+		File saved = new File(pdf.getParent(), "PDF2CAD/" + starconvertpdf2cad._tenfile);
+		System.out.println(saved.exists() ? "Saved " + saved : "Not converted: is the conversion server running?");
 	}
 
 	@Test
