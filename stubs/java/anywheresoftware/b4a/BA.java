@@ -43,12 +43,4 @@ public class BA {
 	public void setLastException(Exception e) { LogInfo(String.valueOf(e)); }
 
 	public static void LogInfo(String text) { android.util.Log.i("B4A", text); }
-
-	public static String ObjectToString(Object o) { return String.valueOf(o); }
-
-	public static boolean ObjectToBoolean(Object o) { return Boolean.parseBoolean(String.valueOf(o)); }
-
-	public static CharSequence ObjectToCharSequence(Object o) { return String.valueOf(o); }
-
-	public static String NumberToString(long value) { return Long.toString(value); }
 }

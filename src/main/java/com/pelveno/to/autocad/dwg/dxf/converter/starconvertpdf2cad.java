@@ -141,41 +141,41 @@ _tenfile = _getbasename(_tenfilevao)+"."+_thamso.toLowerCase();
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),mostCurrent._initcodepdf2cad._duongdanluu);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The whole input is collected in memory before the upload.
-_out.InitializeToBytesArray((int) (0));
+_out.InitializeToBytesArray(0);
 // Job id: a random number followed by the current time
-_maid = _randomdigits()+BA.NumberToString(anywheresoftware.b4a.keywords.DateTime.getNow());
+_maid = _randomdigits()+anywheresoftware.b4a.keywords.DateTime.getNow();
 anywheresoftware.b4a.keywords.Common.Log(_maid+_getfileext(_tenfilevao));
 // The input is copied under the job id and its own extension, then read back from that copy.
 anywheresoftware.b4a.keywords.Common.File.Copy(_duongdandauvao,_tenfilevao,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_maid+_getfileext(_tenfilevao));
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_maid+_getfileext(_tenfilevao));
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_in.getObject()),(java.io.OutputStream)(_out.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2(_in.getObject(),_out.getObject());
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _jo = new anywheresoftware.b4a.samples.httputils2.httpjob();
 // The job is named "file" and targets this service, so jobdone here receives the result.
 _jo._initialize(processBA,"file",starconvertpdf2cad.getObject());
 _jo._postbytes(mostCurrent._main._maychu+"upload?type=file&name="+_su.EncodeUrl(_maid+_getfileext(_tenfilevao),"UTF8")+"&id="+_maid+"&thamso="+_thamso,_out.ToBytesArray());
 // 216,000,000 ms is 216,000 s, so the upload may run for up to 60 hours before timing out.
-_jo._getrequest().setTimeout((int) (216000000));
+_jo._getrequest().setTimeout(216000000);
 // This call runs main's sub at once, before the upload ends.
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(java.lang.Object)(mostCurrent._main.getObject()),"hienthongbaoconvert");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,mostCurrent._main.getObject(),"hienthongbaoconvert");
 return "";
 }
 // Saves the converted file, removes the uploaded copy and clears the notification.
 public static String  _dd_complete(com.pelveno.to.autocad.dwg.dxf.converter.httpjob_serpdf2cad _job) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
-anywheresoftware.b4a.keywords.Common.Log("Job completed: "+BA.ObjectToString(_job._success));
+anywheresoftware.b4a.keywords.Common.Log("Job completed: "+_job._success);
 _output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // A failed download has no result to save.
 if (_job._success) { 
 _output = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_tenfile,anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_output.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2(_job._getinputstream().getObject(),_output.getObject());
 anywheresoftware.b4a.keywords.Common.Log("Tai xong roi nhe'");
 };
 // This call is delayed, so it runs after this handler returns and the output stream below is
 // closed.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(java.lang.Object)(mostCurrent._main.getObject()),"khoiphucxong");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._main.getObject(),"khoiphucxong");
 if (_job._success) { 
 _output.Close();
 };
@@ -193,15 +193,15 @@ _notification1.setIcon("icon");
 _notification1.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notification1.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _notification1.setSound(anywheresoftware.b4a.keywords.Common.False);
-_notification1.SetInfoNew(starconvertpdf2cad.processBA,BA.ObjectToCharSequence("Converting PDF to AutoCad"),BA.ObjectToCharSequence("Converting PDF to AutoCad"),(Object)(mostCurrent._main.getObject()));
+_notification1.SetInfoNew(starconvertpdf2cad.processBA,"Converting PDF to AutoCad","Converting PDF to AutoCad",mostCurrent._main.getObject());
 // This uses the same id as the ongoing notification posted at start, so that notification is
 // removed.
-_notification1.Cancel((int) (999919));
+_notification1.Cancel(999919);
 mostCurrent._main._thuchienxong = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 public static String  _dd_progress(long _current,long _total) throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(java.lang.Object)(mostCurrent._main.getObject()),"hienthongbaotaive",_current,_total);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,mostCurrent._main.getObject(),"hienthongbaotaive",_current,_total);
 return "";
 }
 private static String _randomdigits() {
@@ -213,24 +213,24 @@ String _ext = "";
 _filename = _getfilename(_filename);
 // The name must contain a dot. With none, lastIndexOf gives -1 and substring(0, -1) throws. For
 // example, "/x/plan.v2.pdf" gives "plan.v2".
-_ext = _filename.substring((int) (0),_filename.lastIndexOf("."));
+_ext = _filename.substring(0,_filename.lastIndexOf("."));
 return _ext;
 }
 public static String  _getfileext(String _filename) throws Exception{
 // With no dot, lastIndexOf gives -1, so the whole name follows the dot: "plan" gives ".plan" and
 // "plan.pdf" gives ".pdf".
-_filename = "."+_filename.substring((int) (_filename.lastIndexOf(".")+1));
+_filename = "."+_filename.substring(_filename.lastIndexOf(".")+1);
 return _filename;
 }
 public static String  _getfilename(String _path) throws Exception{
 // With no slash, the whole string is returned unchanged.
-_path = _path.substring((int) (_path.lastIndexOf("/")+1));
+_path = _path.substring(_path.lastIndexOf("/")+1);
 return _path;
 }
 // After a successful upload, asks the download service to fetch the converted file.
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 com.pelveno.to.autocad.dwg.dxf.converter.downloadservicepdf2cad._downloaddata _download = null;
-anywheresoftware.b4a.keywords.Common.Log("JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
+anywheresoftware.b4a.keywords.Common.Log("JobName = "+_job._jobname+", Success = "+_job._success);
 if (_job._success) { 
 _download = new com.pelveno.to.autocad.dwg.dxf.converter.downloadservicepdf2cad._downloaddata();
 // The id has only digits, so lowercasing affects just the type. For example, id "123" with "DXF"
@@ -239,7 +239,7 @@ _download.url = mostCurrent._main._maychu+_maid.toLowerCase()+"."+_thamso.toLowe
 // The download service raises dd_complete and dd_progress on this service.
 _download.EventName = "dd";
 _download.Target = starconvertpdf2cad.getObject();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(java.lang.Object)(mostCurrent._downloadservicepdf2cad.getObject()),"StartDownload",(Object)(_download));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._downloadservicepdf2cad.getObject(),"StartDownload",_download);
 }
 ;
 _job._release();
@@ -262,7 +262,7 @@ _min0 = anywheresoftware.b4a.keywords.Common.Round(_min0);
 _max0 = anywheresoftware.b4a.keywords.Common.Round(_max0);
 if (_digits>0) { 
 // Two digits give Rnd(0, 100) / 100, so the value is between 0.00 and 0.99.
-_decimalpart = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (anywheresoftware.b4a.keywords.Common.Power(10,_digits)))/(double)anywheresoftware.b4a.keywords.Common.Power(10,_digits);
+_decimalpart = anywheresoftware.b4a.keywords.Common.Rnd(0,(int) anywheresoftware.b4a.keywords.Common.Power(10,_digits))/(double)anywheresoftware.b4a.keywords.Common.Power(10,_digits);
  };
 if (_min0==_max0) { 
 return _min0;
@@ -275,9 +275,9 @@ _minimum = _min0;
 _maximum = _max0;
  };
 // Rnd excludes its upper bound. Bounds 1 and 5 with 2 digits give 1.00 to 4.99.
-_randnum = _decimalpart+(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_maximum-_minimum))+_minimum);
+_randnum = _decimalpart+(anywheresoftware.b4a.keywords.Common.Rnd(0,(int) (_maximum-_minimum))+_minimum);
 // Draw again when zero is not allowed
-if ((_randnum==0) && (_ignore0==anywheresoftware.b4a.keywords.Common.True)) { 
+if ((_randnum==0) && _ignore0) { 
 // This can repeat only when minimum is 0. If both bounds are 0, the equal-bounds branch returns 0
 // first.
 _randnum = _randomnumber(_minimum,_maximum,_digits,_ignore0);
@@ -308,7 +308,7 @@ _i = (int) (1) ;
 // The loop runs from 1 to _length inclusive, so _length characters are produced; zero or less
 // gives an empty string.
 for (;_i <= limit10 ;_i = _i + step10 ) {
-_q = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_chars.length());
+_q = anywheresoftware.b4a.keywords.Common.Rnd(0,_chars.length());
 _passwordword.Append(_chars.substring(_q,_q+1));
  }
 };
@@ -328,9 +328,9 @@ _notification1.setIcon("icon");
 _notification1.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _notification1.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _notification1.setSound(anywheresoftware.b4a.keywords.Common.False);
-_notification1.SetInfoNew(starconvertpdf2cad.processBA,BA.ObjectToCharSequence("Converting PDF to AutoCad"),BA.ObjectToCharSequence("Converting PDF to AutoCad"),(Object)(mostCurrent._main.getObject()));
+_notification1.SetInfoNew(starconvertpdf2cad.processBA,"Converting PDF to AutoCad","Converting PDF to AutoCad",mostCurrent._main.getObject());
 // Id 999919 is shared with the cancel in dd_complete.
-_notification1.Notify((int) (999919));
+_notification1.Notify(999919);
 // This runs the conversion at once. The input folder and name fields must be set before the
 // service starts.
 _chuyendoi();

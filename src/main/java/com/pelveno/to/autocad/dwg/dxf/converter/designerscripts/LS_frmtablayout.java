@@ -1,6 +1,5 @@
 package com.pelveno.to.autocad.dwg.dxf.converter.designerscripts;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 import java.util.LinkedHashMap;
@@ -10,7 +9,7 @@ public class LS_frmtablayout{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
 // Landscape branch; it leaves the tabstrip height as scaled.
-if (BA.ObjectToBoolean(String.valueOf(LayoutBuilder.isPortrait()==false))){
+if (!LayoutBuilder.isPortrait()){
 // Toolbar height must be set before the tabstrip top, which is computed from it.
 views.get("toolbar").vw.setHeight((int)((48.0*scale)));
 views.get("tabstrip1").vw.setTop((int)(views.get("toolbar").vw.getTop()+views.get("toolbar").vw.getHeight()+(32.0*scale)));

@@ -12,7 +12,7 @@ LayoutBuilder.scaleAll(views);
 views.get("imganhnho").vw.setWidth((int)(1.0*width-(4.0*scale)));
 views.get("imganhnho").vw.setLeft((int)((2.0*scale)));
 // Square image: height copies the width just set.
-views.get("imganhnho").vw.setHeight((int)((views.get("imganhnho").vw.getWidth())));
+views.get("imganhnho").vw.setHeight(views.get("imganhnho").vw.getWidth());
 // Label sits directly below the image, so image height must be final first.
 views.get("lbltieudenho").vw.setTop((int)(views.get("imganhnho").vw.getTop()+views.get("imganhnho").vw.getHeight()));
 
