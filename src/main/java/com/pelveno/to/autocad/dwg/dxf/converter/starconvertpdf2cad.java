@@ -147,7 +147,6 @@ _maid = _randomdigits()+anywheresoftware.b4a.keywords.DateTime.getNow();
 anywheresoftware.b4a.keywords.Common.Log(_maid+_getfileext(_tenfilevao));
 // The input is copied under the job id and its own extension, then read back from that copy.
 anywheresoftware.b4a.keywords.Common.File.Copy(_duongdandauvao,_tenfilevao,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_maid+_getfileext(_tenfilevao));
-_in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_maid+_getfileext(_tenfilevao));
 anywheresoftware.b4a.keywords.Common.File.Copy2(_in.getObject(),_out.getObject());
 _su = new anywheresoftware.b4a.objects.StringUtils();
@@ -166,7 +165,6 @@ public static String  _dd_complete(com.pelveno.to.autocad.dwg.dxf.converter.http
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
 anywheresoftware.b4a.objects.NotificationWrapper _notification1 = null;
 anywheresoftware.b4a.keywords.Common.Log("Job completed: "+_job._success);
-_output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // A failed download has no result to save.
 if (_job._success) { 
 _output = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._initcodepdf2cad._duongdanluu,_tenfile,anywheresoftware.b4a.keywords.Common.False);
@@ -301,17 +299,12 @@ if (_specialchars.length()>0) {
 _chars = _chars+_specialchars;};
 _passwordword = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _passwordword.Initialize();
-{
-final int step10 = 1;
-final int limit10 = _length;
-_i = (int) (1) ;
 // The loop runs from 1 to _length inclusive, so _length characters are produced; zero or less
 // gives an empty string.
-for (;_i <= limit10 ;_i = _i + step10 ) {
+for (_i = 1;_i <= _length;_i++) {
 _q = anywheresoftware.b4a.keywords.Common.Rnd(0,_chars.length());
 _passwordword.Append(_chars.substring(_q,_q+1));
  }
-};
 return _passwordword.ToString();
 }
 public static String  _service_create() throws Exception{
