@@ -207,12 +207,12 @@ private static String _randomdigits() {
 return new java.math.BigInteger(63, new java.security.SecureRandom()).toString();
 }
 public static String  _getbasename(String _filename) throws Exception{
-String _ext = "";
+String _basename = "";
 _filename = _getfilename(_filename);
 // The name must contain a dot. With none, lastIndexOf gives -1 and substring(0, -1) throws. For
 // example, "/x/plan.v2.pdf" gives "plan.v2".
-_ext = _filename.substring(0,_filename.lastIndexOf("."));
-return _ext;
+_basename = _filename.substring(0,_filename.lastIndexOf("."));
+return _basename;
 }
 public static String  _getfileext(String _filename) throws Exception{
 // With no dot, lastIndexOf gives -1, so the whole name follows the dot: "plan" gives ".plan" and
@@ -283,7 +283,7 @@ _randnum = _randomnumber(_minimum,_maximum,_digits,_ignore0);
 return _randnum;
  }
 }
-public static String  _randomstring(int _length,boolean _containslowercase,boolean _containsuppercase,boolean _containsspecialchar,String _specialchars) throws Exception{
+public static String  _randomstring(int _length,boolean _containslowercase,boolean _containsuppercase,boolean _containsdigits,String _specialchars) throws Exception{
 String _chars = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _passwordword = null;
 int _i = 0;
@@ -292,7 +292,7 @@ if (_containslowercase) {
 _chars = _chars+"abcdefghijklmnopqrstuvwxyz";};
 if (_containsuppercase) { 
 _chars = _chars+"ABCDEFGHIJKLMNOPQRSTUVWXYZ";};
-if (_containsspecialchar) { 
+if (_containsdigits) { 
 // This flag adds the digits 0-9, not symbols; extra symbols come from _specialchars.
 _chars = _chars+"0123456789";};
 if (_specialchars.length()>0) { 
